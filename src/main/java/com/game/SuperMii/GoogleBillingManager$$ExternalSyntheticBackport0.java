@@ -1,0 +1,4 @@
+package com.game.SuperMii;
+
+public final class GoogleBillingManager$$ExternalSyntheticBackport0 {
+}
