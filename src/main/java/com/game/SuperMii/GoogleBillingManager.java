@@ -233,7 +233,7 @@ public class GoogleBillingManager implements PurchasesUpdatedListener {
                 handlePurchase(purchase);
             }
         } else if (responseCode == BillingClient.BillingResponseCode.USER_CANCELED) {
-            UtilityHelper.googlePayResult(1, mPendingProductId, "", "");
+            UtilityHelper.googlePayResult(3, mPendingProductId, "", "");
         } else {
             UtilityHelper.googlePayResult(2, mPendingProductId, "", "");
         }
@@ -261,7 +261,7 @@ public class GoogleBillingManager implements PurchasesUpdatedListener {
                     }
                 });
             } else {
-                UtilityHelper.googlePayResult(3, skuToProductId(purchase.getProducts().get(0)),
+                UtilityHelper.googlePayResult(1, skuToProductId(purchase.getProducts().get(0)),
                         purchase.getOrderId(), purchase.getOriginalJson());
             }
         } else if (purchase.getPurchaseState() == Purchase.PurchaseState.PENDING) {

@@ -270,7 +270,7 @@ public class UtilityHelper {
             public void run() {
                 switch (loginType) {
                     case 3: //facebook
-                        FacebookLoginShareManager.getInstance().login();
+                        FacebookLoginShareManager.getInstance().logout();
                         break;
                     case 5: //google
                         GoogleLoginManager.getInstance().logout();
@@ -776,8 +776,7 @@ public class UtilityHelper {
     }
 
     /**
-     * Reports 0 when the request task succeeds and 1 otherwise. 0 means only that ReviewInfo was
-     * obtained.
+     * Reports 0 when the request task succeeds, after launching the review flow, and 1 otherwise.
      */
     public static void inAppReview() {
         actInstance.runOnUiThread(new Runnable() {
@@ -789,6 +788,7 @@ public class UtilityHelper {
                     @Override
                     public void onComplete(Task<ReviewInfo> task) {
                         if (task.isSuccessful()) {
+                            manager.launchReviewFlow(actInstance, task.getResult());
                             onInAppReviewResult(0);
                         } else {
                             onInAppReviewResult(1);

@@ -1,0 +1,59 @@
+// Stand-in for Google Play Billing's purchase flow parameters: the products to buy.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public class BillingFlowParams {
+    private final List<ProductDetailsParams> mProductDetailsParamsList;
+
+    private BillingFlowParams(List<ProductDetailsParams> productDetailsParamsList) {
+        mProductDetailsParamsList = productDetailsParamsList;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    /** The first product of the flow. */
+    ProductDetails getProductDetails() {
+        return mProductDetailsParamsList.get(0).mProductDetails;
+    }
+
+    public static class Builder {
+        private List<ProductDetailsParams> mProductDetailsParamsList;
+
+        public Builder setProductDetailsParamsList(List<ProductDetailsParams> productDetailsParamsList) {
+            mProductDetailsParamsList = productDetailsParamsList;
+            return this;
+        }
+
+        public BillingFlowParams build() {
+            return new BillingFlowParams(mProductDetailsParamsList);
+        }
+    }
+
+    public static class ProductDetailsParams {
+        private final ProductDetails mProductDetails;
+
+        private ProductDetailsParams(ProductDetails productDetails) {
+            mProductDetails = productDetails;
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public static class Builder {
+            private ProductDetails mProductDetails;
+
+            public Builder setProductDetails(ProductDetails productDetails) {
+                mProductDetails = productDetails;
+                return this;
+            }
+
+            public ProductDetailsParams build() {
+                return new ProductDetailsParams(mProductDetails);
+            }
+        }
+    }
+}
