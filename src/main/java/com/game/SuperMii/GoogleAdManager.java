@@ -331,6 +331,7 @@ public class GoogleAdManager {
 							super.onAdFailedToShowFullScreenContent(adError);
 							log("开屏广告显示失败:" + adError.toString());
 							mAppOpenAd = null;
+							mAppOpenAdLoadState = 0;
 							mAdMustShow[4] = false;
 							UtilityHelper.onThirdAdClose(0, 4);
 						}
@@ -340,6 +341,7 @@ public class GoogleAdManager {
 							super.onAdDismissedFullScreenContent();
 							log("开屏广告显示完成！");
 							mAppOpenAd = null;
+							mAppOpenAdLoadState = 0;
 							mAdMustShow[4] = false;
 							UtilityHelper.onThirdAdClose(0, 4);
 						}

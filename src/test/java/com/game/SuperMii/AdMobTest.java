@@ -59,6 +59,8 @@ public class AdMobTest extends GameTestCase {
             assertEquals("[nativeThirdAdShow(0, " + t + "), " + reward + "nativeThirdAdClose(0, " + t + ")]",
                     natives().toString());
         }
+        UtilityHelper.showThirdAd(0, 4);
+        assertTrue(natives().contains("nativeThirdAdClose(0, 4)"));
     }
 
     @Test
