@@ -3,6 +3,8 @@ package com.game.SuperMii;
 import com.google.firebase.FirebaseApp;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.*;
 
@@ -19,10 +21,13 @@ public class StartTest extends GameTestCase {
     }
 
     @Test
-    public void leavingAndComingBackReachNative() {
+    public void leavingAndComingBackReachNativeButOwnActivitiesDoNot() {
         start();
         natives();
+        ActivityController<EditTextActivity> text = Robolectric.buildActivity(EditTextActivity.class).setup();
         controller.pause().stop();
+        assertEquals("[]", natives().toString());
+        text.pause().stop().destroy();
         assertEquals("[nativeAppEnterBackground()]", natives().toString());
         controller.restart().start().resume();
         assertEquals("[nativeAppEnterForeground()]", natives().toString());
