@@ -4,7 +4,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class AdSize {
-    private final int mWidth;
+    final int mWidth;
     private final int mHeight;
 
     private AdSize(int width, int height) {
