@@ -105,7 +105,7 @@ public class GoogleLoginManager {
                 } else {
                     Map<String, String> result = new HashMap();
                     result.put("status", "error");
-                    result.put("error", "");
+                    result.put("error", String.valueOf(task.getException().getMessage()));
 
                     UtilityHelper.thirdLoginResult(5, result);
                 }

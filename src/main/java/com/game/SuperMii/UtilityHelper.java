@@ -166,13 +166,13 @@ public class UtilityHelper {
 
     /**
      * Returns the extension with its dot, taken after the last '.' of the file name only. For
-     * example, "/a.b/pic.png" gives ".png".
+     * example, "/a.b/pic.png" gives ".png", and a name with no dot gives "".
      */
     private static String getFileType(String file) {
         File f = new File(file);
         String filename = f.getName();
         int index = filename.lastIndexOf('.');
-        return filename.substring(index);
+        return index < 0 ? "" : filename.substring(index);
     }
 
     /**
@@ -444,15 +444,14 @@ public class UtilityHelper {
         try {
             File fileFile = new File(oldfile);
             if(fileFile.exists()) {
-                InputStream fosfrom = new FileInputStream(oldfile);
-                FileOutputStream fosto = new FileOutputStream(newFile);
-                byte bt[] = new byte[1024];
-                int c = 0;
-                while ((c = fosfrom.read(bt)) != -1) {
-                    fosto.write(bt, 0, c);
+                try (InputStream fosfrom = new FileInputStream(oldfile);
+                     FileOutputStream fosto = new FileOutputStream(newFile)) {
+                    byte bt[] = new byte[1024];
+                    int c = 0;
+                    while ((c = fosfrom.read(bt)) != -1) {
+                        fosto.write(bt, 0, c);
+                    }
                 }
-                fosfrom.close();
-                fosto.close();
             }
         } catch (Exception ex) {
             Log(ex.getMessage());

@@ -6,6 +6,7 @@ import android.net.Uri;
 import com.google.android.play.core.review.ReviewManager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import java.io.File;
 import java.io.FileOutputStream;
 
 import static android.content.Intent.*;
@@ -49,6 +50,10 @@ public class ShareTest extends GameTestCase {
         shareMsg("t", "s", "", "u", 2, 11);
         assertEquals("u", shared("text/plain").getStringExtra(EXTRA_TEXT));
         shareMsg("t", "s", png(), "", 1, 11);
+        assertEquals(1, rows(shared("image/*").getParcelableExtra(EXTRA_STREAM), null));
+        String bare = act.getCacheDir() + "/p";
+        new File(png()).renameTo(new File(bare));
+        shareMsg("t", "s", bare, "", 1, 11);
         assertEquals(1, rows(shared("image/*").getParcelableExtra(EXTRA_STREAM), null));
         shareMsg("t", "s", "/n", "", 1, 11);
         assertEquals("/n文件不存在！", toast());
