@@ -7,7 +7,7 @@ public class AppConstants {
     private static final int[] INTERSTITIAL_TYPES = {5, 6, 9};
 
     /**
-     * Returns the interstitial slot (0..3) of an ad type, or -1 when the type is not an
+     * Returns the interstitial slot (0..2) of an ad type, or -1 when the type is not an
      * interstitial.
      */
     public static int getInterstitialIdx(int type) {
