@@ -102,7 +102,7 @@ public class UtilityHelper {
      * runtime grant decides.
      */
     public static boolean isHavePermissionWriteExtStorage() {
-        if (Build.VERSION.SDK_INT <= 31) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S) {
             return isHavePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         return true;
@@ -122,7 +122,7 @@ public class UtilityHelper {
      * activity's result callback.
      */
     public static void requestPermissionWriteExtStorage() {
-        if (Build.VERSION.SDK_INT <= 31) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S) {
             requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 10003);
         }
     }
@@ -311,12 +311,12 @@ public class UtilityHelper {
     }
 
     // platform 11: system share
-    public static void shareMsg(final String title, final String subTitle, final String file, final String url, final int medieType, final int platform) {
-        // medieType 1 shares a file and 2 shares text; any other value does nothing.
+    public static void shareMsg(final String title, final String subTitle, final String file, final String url, final int mediaType, final int platform) {
+        // mediaType 1 shares a file and 2 shares text; any other value does nothing.
         actInstance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                switch (medieType) {
+                switch (mediaType) {
                     case 1: {
                         // Without storage permission, the share is dropped after the request. It
                         // must be started again once the user grants it.
@@ -496,9 +496,8 @@ public class UtilityHelper {
      * throws Resources.NotFoundException.
      */
     public static String getResourcesString(String name) {
-        int ret = actInstance.getResources().getIdentifier(name, "string", actInstance.getPackageName());
-        String value = actInstance.getResources().getString(ret);
-        return value;
+        int id = actInstance.getResources().getIdentifier(name, "string", actInstance.getPackageName());
+        return actInstance.getResources().getString(id);
     }
 
     public static void RateApp(final String packName) {
@@ -517,7 +516,7 @@ public class UtilityHelper {
                         // If no app can open a market link, the failure is only logged and nothing
                         // is shown.
                         actInstance.startActivity(intent);
-                    } catch (android.content.ActivityNotFoundException anfe) {
+                    } catch (ActivityNotFoundException anfe) {
                         Log(anfe.getMessage());
                     }
                 } else {
@@ -526,7 +525,7 @@ public class UtilityHelper {
                     intent.setData(Uri.parse(url));
                     try {
                         actInstance.startActivity(intent);
-                    } catch (android.content.ActivityNotFoundException anfe) {
+                    } catch (ActivityNotFoundException anfe) {
                         Log(anfe.getMessage());
                     }
                 }
@@ -542,7 +541,7 @@ public class UtilityHelper {
                 intent.setData(Uri.parse(url));
                 try {
                     actInstance.startActivity(intent);
-                } catch (android.content.ActivityNotFoundException anfe) {
+                } catch (ActivityNotFoundException anfe) {
                     Log(anfe.getMessage());
                 }
             }
@@ -812,7 +811,7 @@ public class UtilityHelper {
 
     private static native void nativeInAppReviewResult(int state);
 
-    private static native void nativeShareResult(int plateform, final byte[] result);
+    private static native void nativeShareResult(int platform, final byte[] result);
 
     /**
      * Lifecycle events are forwarded to native on the GL thread, whichever thread reports them.
