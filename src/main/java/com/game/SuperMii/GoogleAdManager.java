@@ -138,9 +138,6 @@ public class GoogleAdManager {
 	}
 
 	private void loadAd(final int type) {
-
-		final int adType = type;
-
 		if(!mIsInitSuccess) {
 			log("广告sdk还没初始化完成，缓存广告类型：" + type);
 			waitLoadAdList.add(type);
@@ -151,12 +148,12 @@ public class GoogleAdManager {
 		mActInstance.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if(adType == 1) {
+				if(type == 1) {
 					if(mAdBanner == null) mAdBanner = createBannerAd(mGoogleAdUnitIds[1]);
 					// A preloaded banner stays hidden until showAd sets its flag.
 					mAdBanner.setVisibility(mAdMustShow[type] ? View.VISIBLE : View.GONE);
 					UtilityHelper.onThirdAdReceived(0, 1);
-				} else if(adType == 3) {
+				} else if(type == 3) {
 					// Idle slots start loading. The first loaded slot is shown when a show is
 					// pending, and the return stops the loop so only one ad is shown. Otherwise
 					// every loaded slot reports once.
@@ -165,17 +162,17 @@ public class GoogleAdManager {
 						if(mRewardAdsLoadState[rewardIdx] == 0) {
 							createRewardedVideoAd(rewardIdx, mGoogleRewardedAdUnitIds[rewardIdx]);
 						} else if(mRewardAdsLoadState[rewardIdx] == 2) {
-							if(mAdMustShow[adType]) {
+							if(mAdMustShow[type]) {
 								log("激励广告预加载好，直接显示：" + rewardIdx);
 								showRewardedAd(rewardIdx);
 								return;
 							} else {
-								UtilityHelper.onThirdAdReceived(0, adType);
+								UtilityHelper.onThirdAdReceived(0, type);
 								log("激励广告预加载好，通知C++：" + rewardIdx);
 							}
 						}
 					}
-				} else if(adType == 4) {
+				} else if(type == 4) {
 					if (isAppOpenAdAvailable()) {
 						if (mAdMustShow[type]) {
 							showAppOpenAd();
@@ -186,27 +183,27 @@ public class GoogleAdManager {
 					} else {
 						createAppOpenAd();
 					}
-				} else if(adType == 6
-					|| adType == 5
-					|| adType == 9) {
-					int interstitialAdIdx = AppConstants.getInterstitialIdx(adType);
+				} else if(type == 6
+					|| type == 5
+					|| type == 9) {
+					int interstitialAdIdx = AppConstants.getInterstitialIdx(type);
 					if(mInterstitialAdsLoadState[interstitialAdIdx] == 0) {
 						createInterstitialAd(interstitialAdIdx, mGoogleAdUnitIds[type]);
 					} else if(mInterstitialAdsLoadState[interstitialAdIdx] == 2) {
 						if(mAdMustShow[type]) {
-							showInterstitalAd(interstitialAdIdx);
+							showInterstitialAd(interstitialAdIdx);
 						} else {
-							UtilityHelper.onThirdAdReceived(0, adType);
+							UtilityHelper.onThirdAdReceived(0, type);
 						}
 					}
-				} else if(adType == 10) {
+				} else if(type == 10) {
 					if(mRewardedInterstitialAdLoadState == 0) {
 						createRewardedInterstitialAd(mGoogleAdUnitIds[type]);
 					} else if(mRewardedInterstitialAdLoadState == 2) {
 						if(mAdMustShow[type]) {
 							showRewardedInterstitialAd();
 						} else {
-							UtilityHelper.onThirdAdReceived(0, adType);
+							UtilityHelper.onThirdAdReceived(0, type);
 						}
 					}
 				}
@@ -382,7 +379,7 @@ public class GoogleAdManager {
 						mInterstitialAds[idx] = interstitialAd;
 						mAdsAutoLoadCount[adType] = 0;
 						if(mAdMustShow[adType]) {
-							showInterstitalAd(idx);
+							showInterstitialAd(idx);
 						} else {
 							UtilityHelper.onThirdAdReceived(0, adType);
 						}
@@ -409,7 +406,7 @@ public class GoogleAdManager {
 				});
 	}
 
-	private void showInterstitalAd(final int idx)
+	private void showInterstitialAd(final int idx)
 	{
 		if (mInterstitialAds[idx] == null || mInterstitialAdsLoadState[idx] != 2) {
 			log("插页广告还没创建或者还没加载完成");
