@@ -33,7 +33,7 @@ public class GoogleBillingManager implements PurchasesUpdatedListener {
     private final Map<String, String> mProductToGoogleId = new ConcurrentHashMap<>();
 
     // Cached ProductDetails
-    private final List<ProductDetails> mProductDetailsList = new java.util.ArrayList<>();
+    private final List<ProductDetails> mProductDetailsList = new ArrayList<>();
 
     // Pending product for purchase flow
     private String mPendingProductId = "";
@@ -253,7 +253,7 @@ public class GoogleBillingManager implements PurchasesUpdatedListener {
 
                 mBillingClient.consumeAsync(consumeParams, new ConsumeResponseListener() {
                     @Override
-                    public void onConsumeResponse(BillingResult billingResult, String s) {
+                    public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
                         log("consume response: " + billingResult.getResponseCode());
                         String productId = purchase.getProducts().get(0);
                         UtilityHelper.googlePayResult(4, skuToProductId(productId),
