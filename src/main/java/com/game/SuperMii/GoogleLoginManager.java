@@ -74,7 +74,7 @@ public class GoogleLoginManager {
                 .addOnCompleteListener(mActivity, new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
-                        Map<String, String> result = new HashMap();
+                        Map<String, String> result = new HashMap<>();
                         result.put("status", "success");
                         UtilityHelper.thirdLogoutResult(5, result);
                     }
@@ -86,7 +86,7 @@ public class GoogleLoginManager {
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             if (task.isSuccessful()) {
                 GoogleSignInAccount account = task.getResult();
-                Map<String, String> result = new HashMap();
+                Map<String, String> result = new HashMap<>();
                 result.put("status", "success");
                 result.put("id", account.getId());
                 result.put("token", account.getIdToken());
@@ -97,13 +97,13 @@ public class GoogleLoginManager {
 
             } else {
                 if (task.isCanceled()) {
-                    Map<String, String> result = new HashMap();
+                    Map<String, String> result = new HashMap<>();
                     result.put("status", "cancel");
                     result.put("error", "");
 
                     UtilityHelper.thirdLoginResult(5, result);
                 } else {
-                    Map<String, String> result = new HashMap();
+                    Map<String, String> result = new HashMap<>();
                     result.put("status", "error");
                     result.put("error", String.valueOf(task.getException().getMessage()));
 
